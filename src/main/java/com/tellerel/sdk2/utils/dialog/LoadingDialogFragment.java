@@ -83,7 +83,9 @@ public class LoadingDialogFragment extends DialogFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        sInstance = null;
+        if (sInstance == this) {
+            sInstance = null;
+        }
     }
 
 }
