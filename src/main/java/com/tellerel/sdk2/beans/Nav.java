@@ -2,9 +2,6 @@ package com.tellerel.sdk2.beans;
 
 import java.io.Serializable;
 
-/**
- * A page of the float dialog: it travels as a "nav" argument and as JSON on the event bus.
- */
 public class Nav implements Serializable {
     private String title;
     private String code;

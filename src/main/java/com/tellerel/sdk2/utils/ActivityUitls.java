@@ -8,8 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Keeps the host's activities that are created and not yet destroyed, in order. The host calls
- * init once, before its first activity.
+ * Keeps the activities created and not yet destroyed, newest last.
  */
 public class ActivityUitls {
     private static final List<Activity> activities = new ArrayList<>();

@@ -2,9 +2,6 @@ package com.tellerel.sdk2.utils;
 
 import android.content.Context;
 
-/**
- * Finds the SDK's resources by name, through the top activity.
- */
 public class CPResourceUtil {
 
     public static int getLayoutId(String name) {

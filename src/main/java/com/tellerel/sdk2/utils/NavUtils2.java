@@ -8,9 +8,6 @@ import com.tellerel.sdk2.beans.Nav;
 
 public class NavUtils2 {
 
-    /**
-     * Replaces the page in the fragment's frame_content with the one of this Nav.
-     */
     public static void jumpTo(Fragment fragment, Nav nav) {
         FrameLayout frame = fragment.getView().findViewById(CPResourceUtil.getId("frame_content"));
         TextView page = new TextView(frame.getContext());

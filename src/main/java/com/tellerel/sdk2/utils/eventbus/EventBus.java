@@ -5,13 +5,12 @@ import java.lang.reflect.Method;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * Delivers each posted event, on the posting thread, to the @KyzhSubscribe methods of the
- * registered objects whose one parameter accepts it.
+ * Calls, on the posting thread, the public @KyzhSubscribe methods whose one parameter accepts the
+ * event. Posts walk a snapshot, so a subscriber may unregister while it is being called.
  */
 public class EventBus {
     private static final EventBus INSTANCE = new EventBus();
 
-    // Iteration walks a snapshot, so a subscriber may unregister while it is being called.
     private final CopyOnWriteArrayList<Object> subscribers = new CopyOnWriteArrayList<>();
 
     public static EventBus getInstance() {
@@ -34,7 +33,6 @@ public class EventBus {
                     try {
                         method.invoke(subscriber, event);
                     } catch (ReflectiveOperationException e) {
-                        // A subscriber's own exception is thrown on to the poster.
                         Throwable cause = e instanceof InvocationTargetException ? e.getCause() : e;
                         throw cause instanceof RuntimeException ? (RuntimeException) cause : new RuntimeException(cause);
                     }
