@@ -19,9 +19,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/**
- * The README's example: a host's part, then each job, printing what the dialog shows.
- */
 @RunWith(RobolectricTestRunner.class)
 public class Example {
     private Activity activity;
