@@ -47,9 +47,10 @@ public class LoadingDialogFragment extends DialogFragment {
         if (sInstance == null) {
             return;
         }
-        // Only an added instance whose dialog is showing is dismissed here. Otherwise sInstance
-        // stays until onDestroy clears it.
+        // One not yet added is dismissed, undoing its pending show; an added one only while its
+        // dialog shows. Unless cleared below, sInstance stays until onDestroy clears it.
         if (!sInstance.isAdded()) {
+            sInstance.dismissAllowingStateLoss();
             return;
         }
         if (sInstance.getDialog() != null && sInstance.getDialog().isShowing()) {

@@ -74,6 +74,8 @@ public class DialogsTest {
         assertEquals("Wait", shown(dialog, "tv1"));
         LoadingDialogFragment.dismissLoadingDialog();
         assertFalse(dialog.isShowing());
+        LoadingDialogFragment.loadingStart(activity, "Wait");
+        LoadingDialogFragment.dismissLoadingDialog();
         assertNull(dialog(activity, "LoadingDialog"));
     }
 
