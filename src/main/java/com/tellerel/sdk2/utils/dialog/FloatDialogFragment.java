@@ -136,8 +136,7 @@ public class FloatDialogFragment extends DialogFragment {
                 // Orientation is read from the top activity here. onCreateView and onViewCreated
                 // read it from getActivity().
                 final boolean isLand = AppUtils.isLand(ActivityUitls.getTopActivity());
-                // -1 is MATCH_PARENT, so the window fills both dimensions.
-                dialogWindow.setLayout(-1, -1);
+                dialogWindow.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
                 attributes.gravity = isLand ? Gravity.TOP | Gravity.START : Gravity.BOTTOM;
                 dialogWindow.setAttributes(attributes);
                 setTransparentSystemBars(dialogWindow);
