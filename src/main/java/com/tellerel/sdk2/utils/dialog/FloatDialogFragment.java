@@ -103,7 +103,7 @@ public class FloatDialogFragment extends DialogFragment {
         super.onDismiss(dialog);
         // This pairs with the register call in onViewCreated. Without it, a dismissed dialog would
         // stay on the bus and keep receiving messages.
-        EventBus.getInstance().unregister(FloatDialogFragment.this);
+        EventBus.getInstance().unregister(this);
     }
 
     @KyzhSubscribe
@@ -116,7 +116,7 @@ public class FloatDialogFragment extends DialogFragment {
                 // Any other text is parsed as Nav JSON. If parsing or the jump fails, the error is
                 // only printed, so the message is dropped.
                 try {
-                    NavUtils2.jumpTo(FloatDialogFragment.this, new Gson().fromJson(message, com.tellerel.sdk2.beans.Nav.class));
+                    NavUtils2.jumpTo(this, new Gson().fromJson(message, Nav.class));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
